@@ -267,7 +267,7 @@ public class RCRTCVoiceBeautifierEngineImp extends RCRTCVoiceBeautifierEngine im
         try {
             ReportUtil.libTask(ReportUtil.TAG.VOICE_BEAUTIFIER_START_INTERNAL, "sampleRate|bitsPerSample|channel", sampleRate, bitsPerSample, channelCount);
             EffectType type = convert2EffectType(beautyType);
-            wwiseSdk.startProcessSync(type, sampleRate, bitsPerSample, channelCount);
+            wwiseSdk.startProcessSync(type, channelCount, sampleRate, bitsPerSample);
             return 0;
         } catch (RCWwiseException e) {
             e.printStackTrace();

@@ -3,7 +3,7 @@ package com.dorrobex.drawable;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-import yupin.shifu.R;
+import cn.rongcloud.voicebeautifier.R;
 
 /**
  * Delivers drawable callbacks only while the view still carries this target's tag, so a recycled

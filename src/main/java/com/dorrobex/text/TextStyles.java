@@ -17,7 +17,7 @@ import com.deepe.core.util.TextUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-import yupin.shifu.R;
+import cn.rongcloud.voicebeautifier.R;
 
 public class TextStyles {
     /**
