@@ -132,17 +132,22 @@ public class RCRTCVoiceBeautifierEngineImp extends RCRTCVoiceBeautifierEngine im
      */
     public void stop() {
         ReportUtil.libStatus(ReportUtil.TAG.VOICE_BEAUTIFIER_STOP, "", "");
-        stopInternal();
-        started.set(false);
+        synchronized (startLock) {
+            stopInternal();
+            started.set(false);
+        }
     }
 
     /**
-     * Clears all flags before deinitializing the SDK, so process stops touching it; init may be
-     * called again later.
+     * Stops processing while enabled, then clears all flags before deinitializing the SDK, so
+     * process stops touching it; init may be called again later.
      */
     public void unInit() {
         ReportUtil.libStatus(ReportUtil.TAG.VOICE_BEAUTIFIER_UNINIT, "", "");
         if (initFlag.get()) {
+            if (enable.get()) {
+                stopInternal();
+            }
             started.set(false);
             enable.set(false);
             initFlag.set(false);

@@ -90,6 +90,7 @@ public class FixArrayDequeue {
         int result = offset, remain = 0;
         byte[] fetching = null;
         ((Buffer) data).clear();
+        ((Buffer) data).position(offset);
         while (!mQueue.isEmpty()) {
             if (result - offset == length) {
                 break;

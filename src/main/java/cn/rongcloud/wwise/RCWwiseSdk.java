@@ -29,6 +29,7 @@ public class RCWwiseSdk {
      * 音效库初始化
      */
     public void init(Context context) throws RCWwiseException {
+        deInit();
         long[] handle = new long[1];
         // A failed create only prints the stack trace here; the INVALID check below turns it into
         // an unInit exception.
@@ -111,8 +112,7 @@ public class RCWwiseSdk {
         if (mHandle == INVALID) {
             throw new RCWwiseException(RCWwiseError.unInit);
         }
-        // The native status code is ignored here, so processing failures raise no exception.
-        Library.process(mHandle, data, 0, len);
+        checkResult(Library.process(mHandle, data, 0, len));
     }
 
     /**
@@ -122,7 +122,7 @@ public class RCWwiseSdk {
         if (mHandle == INVALID) {
             throw new RCWwiseException(RCWwiseError.unInit);
         }
-        Library.process(mHandle, data, 0, len);
+        checkResult(Library.process(mHandle, data, 0, len));
 
         // Returns only the oldest queued frame, or null if the native side has not delivered one
         // synchronously.
@@ -138,7 +138,7 @@ public class RCWwiseSdk {
         if (mHandle == INVALID) {
             throw new RCWwiseException(RCWwiseError.unInit);
         }
-        Library.process(mHandle, input, inputOffset, inputLen);
+        checkResult(Library.process(mHandle, input, inputOffset, inputLen));
 
         return mDefaultListener.read(output, outputOffset, outputLen);
     }
@@ -150,7 +150,7 @@ public class RCWwiseSdk {
             throw new RCWwiseException(RCWwiseError.unInit);
         }
 
-        Library.processBuffer(mHandle, input, inputOffset, inputLen);
+        checkResult(Library.processBuffer(mHandle, input, inputOffset, inputLen));
         return mDefaultListener.read(output, outputOffset, outputLen);
     }
 

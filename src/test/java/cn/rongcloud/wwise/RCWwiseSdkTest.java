@@ -115,5 +115,10 @@ public class RCWwiseSdkTest {
         assertEquals(3, queue.read(out, 0, 4));
         assertArrayEquals(new byte[]{40, 41, 42, 30}, out);
         assertNull(queue.dequeue());
+
+        queue.enqueue(frame(50, 3));
+        ByteBuffer buffer = ByteBuffer.allocate(5).put(new byte[]{9, 9});
+        assertEquals(3, queue.read(buffer, 2, 3));
+        assertArrayEquals(new byte[]{9, 9, 50, 51, 52}, buffer.array());
     }
 }
