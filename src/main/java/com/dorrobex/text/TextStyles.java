@@ -5,7 +5,9 @@ import android.graphics.Typeface;
 import android.os.Build;
 import android.text.Html;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.TextView;
 
@@ -39,15 +41,15 @@ public class TextStyles {
     }
 
     /**
-     * Bit 0x1 is bold and 0x2 italic, matching the Typeface style constants, so both give 3.
+     * Both bold and italic give Typeface.BOLD_ITALIC.
      */
     private static int styleFlags(final FontStyle fontStyle) {
-        int styleIndex = 0;
+        int styleIndex = Typeface.NORMAL;
         if (fontStyle.isBold()) {
-            styleIndex |= 0x1;
+            styleIndex |= Typeface.BOLD;
         }
         if (fontStyle.isItalic()) {
-            styleIndex |= 0x2;
+            styleIndex |= Typeface.ITALIC;
         }
         return styleIndex;
     }
@@ -82,11 +84,10 @@ public class TextStyles {
         setTextSizeValue(target, 16.0f, false);
     }
 
-    // unit 2 is sp, 1 is dip
     public static void setTextSizeValue(final TextView target, final float textSize, final boolean html) {
         // With html false the size is in dip, with true in sp; for example 16 gives 16dp for plain
         // text.
-        target.setTextSize(html ? 2 : 1, textSize);
+        target.setTextSize(html ? TypedValue.COMPLEX_UNIT_SP : TypedValue.COMPLEX_UNIT_DIP, textSize);
     }
 
     public static void setSpanTextSize(final TextView target, final int textSize) {
@@ -156,8 +157,8 @@ public class TextStyles {
             spanHolder.setLineHeight(span);
             target.setIncludeFontPadding(false);
         }
-        // Flag 18 is SPAN_INCLUSIVE_INCLUSIVE, so text typed at either end keeps the span.
-        spannableString.setSpan(spanHolder, 0, spannableString.length(), 18);
+        // Text typed at either end keeps the span.
+        spannableString.setSpan(spanHolder, 0, spannableString.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         target.setText(spannableString);
     }
 
@@ -176,23 +177,21 @@ public class TextStyles {
         if (TextUtil.isNumeric(style)) {
             // Numeric weights only take effect on API 28 and later; on older devices the typeface
             // is left unchanged.
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 final Typeface typeface = target.getTypeface();
-                int fontStyle = 0;
+                int fontStyle = Typeface.NORMAL;
                 if (typeface != null) {
                     fontStyle = typeface.getStyle();
                 }
                 boolean italic = false;
-                // Styles 2 and 3 are ITALIC and BOLD_ITALIC, so the italic part of the current
-                // style is kept while the weight changes.
-                if (fontStyle == 2 || fontStyle == 3) {
+                // The italic part of the current style is kept while the weight changes.
+                if (fontStyle == Typeface.ITALIC || fontStyle == Typeface.BOLD_ITALIC) {
                     italic = true;
                 }
                 target.setTypeface(Typeface.create(typeface, Integer.parseInt(style), italic));
             }
         } else if ("bold".equals(style)) {
-            // Style 1 is Typeface.BOLD.
-            target.setTypeface(null, 1);
+            target.setTypeface(null, Typeface.BOLD);
         } else {
             target.setTypeface(Typeface.DEFAULT);
         }
@@ -218,27 +217,17 @@ public class TextStyles {
     }
 
     public static void applyFontStyle(final TextView target, final String style) {
-        final String s = style;
-        // Switching on the hash first, then equals, guards against strings that collide with the
-        // same hash; anything else resets to the default typeface. A null style throws.
-        switch (s.hashCode()) {
+        // Anything else resets to the default typeface. A null style throws.
+        switch (style) {
             default:
                 target.setTypeface(Typeface.DEFAULT);
                 break;
-            case -1657669071:
-                if (s.equals("oblique")) {
-                    // Oblique is shown as italic, style 2.
-                    target.setTypeface(null, 2);
-                    break;
-                }
-                target.setTypeface(Typeface.DEFAULT);
+            case "oblique":
+                // Oblique is shown as italic.
+                target.setTypeface(null, Typeface.ITALIC);
                 break;
-            case -1178781136:
-                if (s.equals("italic")) {
-                    target.setTypeface(null, 2);
-                    break;
-                }
-                target.setTypeface(Typeface.DEFAULT);
+            case "italic":
+                target.setTypeface(null, Typeface.ITALIC);
                 break;
         }
     }
@@ -260,7 +249,7 @@ public class TextStyles {
         if (CustomFonts.isCustomFont(fontFamily)) {
             CustomFonts.apply(target, fontFamily);
         } else {
-            int style = 0;
+            int style = Typeface.NORMAL;
             final String resolved = resolveFamily(fontFamily);
             final Typeface currentTypeface = target.getTypeface();
             if (currentTypeface != null) {
@@ -268,7 +257,7 @@ public class TextStyles {
             }
             // The family is created plain and the view's current bold or italic style is reapplied
             // through setTypeface.
-            target.setTypeface(Typeface.create(resolved, 0), style);
+            target.setTypeface(Typeface.create(resolved, Typeface.NORMAL), style);
         }
     }
 
