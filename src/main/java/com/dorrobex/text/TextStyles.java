@@ -63,11 +63,11 @@ public class TextStyles {
     private static String resolveFamily(final String family) {
         // Returns the first listed family that is generic, so a custom family earlier in the list
         // is skipped.
-        final String[] androidFamily = CssUtils.parseFontFamilies(family);
-        if (androidFamily == null) {
+        final String[] families = CssUtils.parseFontFamilies(family);
+        if (families == null) {
             return "sans-serif";
         }
-        for (final String s : androidFamily) {
+        for (final String s : families) {
             if (TextStyles.genericFamilies.contains(s)) {
                 return s;
             }
@@ -75,8 +75,8 @@ public class TextStyles {
         return "sans-serif";
     }
 
-    public static final void setSpanHolder(final View target, final TextSizeSpan localSpanHolder) {
-        target.setTag(2130968583, localSpanHolder);
+    public static final void setSpanHolder(final View target, final TextSizeSpan spanHolder) {
+        target.setTag(2130968583, spanHolder);
     }
 
     public static void resetAppearance(final TextView target) {
@@ -115,17 +115,16 @@ public class TextStyles {
         }
     }
 
-    public static void applyFont(final TextView target, final FontStyle localFontStyle) {
-        if (localFontStyle == null) {
+    public static void applyFont(final TextView target, final FontStyle fontStyle) {
+        if (fontStyle == null) {
             target.setTypeface(Typeface.DEFAULT);
             setTextSizeValue(target, 16.0f, false);
             return;
         }
-        final int styleKey = styleFlags(localFontStyle);
-        target.setTypeface(Typeface.create(defaultFamily(localFontStyle), styleKey));
-        if (localFontStyle.getSize() != null) {
+        target.setTypeface(Typeface.create(defaultFamily(fontStyle), styleFlags(fontStyle)));
+        if (fontStyle.getSize() != null) {
             // The size is truncated to an int before use, so 14.5 becomes 14.
-            setTextSizeValue(target, localFontStyle.getSize().intValue(), false);
+            setTextSizeValue(target, fontStyle.getSize().intValue(), false);
         }
     }
 
@@ -143,7 +142,7 @@ public class TextStyles {
         }
     }
 
-    public static void setStyledText(final TextView target, final CharSequence text, final int textSize, final int span) {
+    public static void setStyledText(final TextView target, final CharSequence text, final int textSize, final int lineHeight) {
         final SpannableString spannableString = new SpannableString(text);
         TextSizeSpan spanHolder = getSpanHolder(target);
         if (spanHolder == null) {
@@ -153,8 +152,8 @@ public class TextStyles {
         spanHolder.setTextSize(textSize, 0);
         // Font padding is turned off whenever the line height changes, so a set line height is not
         // padded further.
-        if (span != spanHolder.getLineHeight()) {
-            spanHolder.setLineHeight(span);
+        if (lineHeight != spanHolder.getLineHeight()) {
+            spanHolder.setLineHeight(lineHeight);
             target.setIncludeFontPadding(false);
         }
         // Text typed at either end keeps the span.
@@ -173,8 +172,8 @@ public class TextStyles {
         setSpannedText(target, text);
     }
 
-    public static void applyFontWeight(final TextView target, String style) {
-        if (TextUtil.isNumeric(style)) {
+    public static void applyFontWeight(final TextView target, String weight) {
+        if (TextUtil.isNumeric(weight)) {
             // Numeric weights only take effect on API 28 and later; on older devices the typeface
             // is left unchanged.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
@@ -188,16 +187,16 @@ public class TextStyles {
                 if (fontStyle == Typeface.ITALIC || fontStyle == Typeface.BOLD_ITALIC) {
                     italic = true;
                 }
-                target.setTypeface(Typeface.create(typeface, Integer.parseInt(style), italic));
+                target.setTypeface(Typeface.create(typeface, Integer.parseInt(weight), italic));
             }
-        } else if ("bold".equals(style)) {
+        } else if ("bold".equals(weight)) {
             target.setTypeface(null, Typeface.BOLD);
         } else {
             target.setTypeface(Typeface.DEFAULT);
         }
     }
 
-    private static String defaultFamily(final FontStyle localFontStyle) {
+    private static String defaultFamily(final FontStyle fontStyle) {
         return "sans-serif";
     }
 
