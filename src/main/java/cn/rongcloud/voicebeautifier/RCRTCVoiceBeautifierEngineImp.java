@@ -106,11 +106,10 @@ public class RCRTCVoiceBeautifierEngineImp extends RCRTCVoiceBeautifierEngine im
     public boolean process(ByteBuffer inBuffer, int size) {
         try {
             if (initFlag.get() && enable.get()) {
-                // processed in place: the input buffer also receives the output
-                ByteBuffer outBuffer = inBuffer;
                 ((Buffer) inBuffer).rewind();
-                wwiseSdk.processSyncBuffer(inBuffer, 0, size, outBuffer, 0, size);
-                ((Buffer) outBuffer).flip();
+                // processed in place: the input buffer also receives the output
+                wwiseSdk.processSyncBuffer(inBuffer, 0, size, inBuffer, 0, size);
+                ((Buffer) inBuffer).flip();
                 return true;
             }
             return false;
