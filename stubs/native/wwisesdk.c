@@ -51,7 +51,7 @@ JNIEXPORT jint JNICALL Java_cn_rongcloud_wwise_Library_playMixEffect(JNIEnv *env
 }
 
 JNIEXPORT jint JNICALL Java_cn_rongcloud_wwise_Library_startProcess(JNIEnv *env, jclass cls, jlong handle, jint type,
-        jint channelCount, jint samplePerSec, jint bytesPerSample, jobject callback, jintArray deviceInfo) {
+        jint channelCount, jint samplePerSec, jint bitsPerSample, jobject callback, jintArray deviceInfo) {
     Handle *h = (Handle *) (intptr_t) handle;
     dropCallback(env, h);
     h->callback = (*env)->NewGlobalRef(env, callback);

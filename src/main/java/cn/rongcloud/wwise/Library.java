@@ -32,7 +32,7 @@ class Library {
                                           int type,
                                           int channelCount,
                                           int samplePerSec,
-                                          int bytesPerSample,
+                                          int bitsPerSample,
                                           IEffectFrame callback,
                                           int[] deviceInfo);
 

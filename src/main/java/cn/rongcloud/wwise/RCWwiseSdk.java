@@ -10,7 +10,7 @@ import java.nio.ByteBuffer;
 public class RCWwiseSdk {
 
     private static final int QUEUE_CAPACITY = 4;
-    private static final int INVALID = (-1);
+    private static final int INVALID = -1;
     /**
      * Volatile so deInit from a finalizer or another thread is seen by the handle checks.
      */
@@ -68,12 +68,12 @@ public class RCWwiseSdk {
      * @param effectType   变声效果
      * @param channelCount 数据源声道数
      * @param samplePerSec 数据源采样率
-     * @param bytesPerSec  数据源位深
+     * @param bitsPerSample 数据源位深
      */
     public void startProcess(EffectType effectType,
                              int channelCount,
                              int samplePerSec,
-                             int bytesPerSec,
+                             int bitsPerSample,
                              IEffectFrame listener) throws RCWwiseException {
         if (mHandle == INVALID) {
             throw new RCWwiseException(RCWwiseError.unInit);
@@ -85,7 +85,7 @@ public class RCWwiseSdk {
                 effectType.ordinal(),
                 channelCount,
                 samplePerSec,
-                bytesPerSec,
+                bitsPerSample,
                 mCallback,
                 deviceInfo));
 
@@ -101,8 +101,8 @@ public class RCWwiseSdk {
     public void startProcessSync(EffectType effectType,
                                  int channelCount,
                                  int samplePerSec,
-                                 int bytesPerSec) throws RCWwiseException {
-        startProcess(effectType, channelCount, samplePerSec, bytesPerSec, mDefaultListener);
+                                 int bitsPerSample) throws RCWwiseException {
+        startProcess(effectType, channelCount, samplePerSec, bitsPerSample, mDefaultListener);
     }
 
     /**
